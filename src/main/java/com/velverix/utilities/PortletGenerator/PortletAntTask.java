@@ -16,7 +16,7 @@ public class PortletAntTask implements Runnable
     String typeName;
     String outputMsg;
     boolean resultFlag;
-    boolean doneFlag;
+    volatile boolean doneFlag;
 
     public PortletAntTask(String pname,String dname,String type)
     {
@@ -40,11 +40,10 @@ public class PortletAntTask implements Runnable
         else
             cmdLine = new String[] {"bash", "portletgen.sh", portletName, displayName, typeName};
 
-        Runtime r = Runtime.getRuntime();
         try
         {
             String line;
-            Process p = r.exec(cmdLine);
+            Process p = new ProcessBuilder(cmdLine).redirectErrorStream(true).start();
             BufferedReader input =
                 new BufferedReader
                     (new InputStreamReader(p.getInputStream()));

@@ -82,6 +82,14 @@ public class PortletGeneratorTest
         assertEquals("[Buildfile: build.xml does not exist!, Build failed]", task.getOutputMsg());
     }
 
+    @Test(timeout = 20000)
+    public void longErrorOutputIsRead() throws Exception
+    {
+        Files.write(Paths.get("portletgen.sh"),
+            "yes at Trace.line | head -9999 >&2; echo BUILD SUCCESSFUL".getBytes());
+        assertTrue(run().getResultFlag());
+    }
+
     PortletAntTask run()
     {
         PortletAntTask task = new PortletAntTask(name, "Other", "mvc");
