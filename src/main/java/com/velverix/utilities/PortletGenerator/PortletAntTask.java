@@ -30,7 +30,7 @@ public class PortletAntTask implements Runnable
     public void run()
     {
         String[] cmdLine;
-        List outputLines = new ArrayList();
+        List<String> outputLines = new ArrayList<>();
         boolean successFlag=false;
         String osName = System.getProperty("os.name");
 
