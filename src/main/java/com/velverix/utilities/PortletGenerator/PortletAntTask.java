@@ -26,7 +26,6 @@ public class PortletAntTask implements Runnable
         doneFlag=false;
     }
 
-    @SuppressWarnings("empty-statement")
     public void run()
     {
         String[] cmdLine;
